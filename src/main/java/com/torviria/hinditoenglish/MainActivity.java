@@ -45,6 +45,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Automatic interstitials are spaced at least 60 seconds apart.
         StartAppAd.setAutoInterstitialPreferences(new AutoInterstitialPreferences().setSecondsBetweenAds(60));
+        loadBanner();
 
     }
 
