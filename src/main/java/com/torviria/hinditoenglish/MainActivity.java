@@ -82,12 +82,13 @@ public class MainActivity extends AppCompatActivity {
             wv1.setWebChromeClient(new WebChromeClient() {
                 public void onProgressChanged(WebView view, int progress) {
                     // Progress of 10 or less and 100 both hide the bar and show the plain title.
-                    // Only values in between are shown, e.g. 45 gives the title followed by "
+                    // Values in between show the bar again, e.g. 45 gives the title followed by "
                     // (45%)".
                     if (progress >= 100 || progress <= 10) {
                         textViewTitle.setText(getString(R.string.app_name));
                         progressBar.setVisibility(View.GONE);
                     } else {
+                        progressBar.setVisibility(View.VISIBLE);
                         progressBar.setProgress(progress);
                         textViewTitle.setText(getString(R.string.app_name) + " (" + String.valueOf(progress) + "%)");
                     }

@@ -51,8 +51,10 @@ public class MainActivityTest {
     @Test
     public void progressShowsInTitleAndBar() {
         WebChromeClient chrome = shadowOf(activity.wv1).getWebChromeClient();
+        chrome.onProgressChanged(activity.wv1, 10);
         chrome.onProgressChanged(activity.wv1, 45);
         assertEquals("Hindi to English (45%)", title());
+        assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
         assertEquals(45, activity.progressBar.getProgress());
         chrome.onProgressChanged(activity.wv1, 100);
         assertEquals("Hindi to English", title());
