@@ -27,7 +27,7 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 public class MainActivity extends AppCompatActivity {
 
     private TextView textViewTitle;
-    WebView wv1;
+    WebView webView;
     Dialog dialog;
     ProgressBar progressBar;
 
@@ -51,12 +51,12 @@ public class MainActivity extends AppCompatActivity {
 
     private void loadWebView() {
         try {
-            this.wv1 = (WebView) findViewById(R.id.webView1);
-            this.wv1.getSettings().setLoadsImagesAutomatically(true);
-            this.wv1.getSettings().setJavaScriptEnabled(true);
-            this.wv1.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+            this.webView = (WebView) findViewById(R.id.webView1);
+            this.webView.getSettings().setLoadsImagesAutomatically(true);
+            this.webView.getSettings().setJavaScriptEnabled(true);
+            this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
-            this.wv1.setWebViewClient(new WebViewClient() {
+            this.webView.setWebViewClient(new WebViewClient() {
                 // Navigation to pages outside the translator is blocked
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     // The match is a case-insensitive substring test anywhere in the URL, so any
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
 
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                     // The local error page replaces the failed page in the same view.
-                    wv1.loadUrl("file:///android_asset/error.html");
+                    webView.loadUrl("file:///android_asset/error.html");
                 }
 
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
                     super.onPageStarted(view, url, favicon);
                 }
             });
-            wv1.setWebChromeClient(new WebChromeClient() {
+            webView.setWebChromeClient(new WebChromeClient() {
                 public void onProgressChanged(WebView view, int progress) {
                     // Progress of 10 or less and 100 both hide the bar and show the plain title.
                     // Values in between show the bar again, e.g. 45 gives the title followed by "
@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            wv1.loadUrl("https://translate.google.com/#hi/en/");
+            webView.loadUrl("https://translate.google.com/#hi/en/");
 
         } catch (Exception e) {
             Toast.makeText(this.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
      * This reloads the start page and closes the dialog if one was ever created.
      */
     public void home(View view) {
-        wv1.loadUrl("https://translate.google.com/#hi/en/");
+        webView.loadUrl("https://translate.google.com/#hi/en/");
         if (this.dialog != null)
             this.dialog.dismiss();
     }
@@ -147,8 +147,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void actionBack() {
-        if (this.wv1.canGoBack()) {
-            this.wv1.goBack();
+        if (this.webView.canGoBack()) {
+            this.webView.goBack();
         } else {
             showDialog();
         }

@@ -38,54 +38,54 @@ public class MainActivityTest {
     }
 
     private String lastUrl() {
-        return shadowOf(activity.wv1).getLastLoadedUrl();
+        return shadowOf(activity.webView).getLastLoadedUrl();
     }
 
     @Test
     public void startLoadsTheTranslator() {
         assertEquals("Hindi to English", title());
         assertEquals(HOME, lastUrl());
-        assertTrue(activity.wv1.getSettings().getJavaScriptEnabled());
+        assertTrue(activity.webView.getSettings().getJavaScriptEnabled());
     }
 
     @Test
     public void progressShowsInTitleAndBar() {
-        WebChromeClient chrome = shadowOf(activity.wv1).getWebChromeClient();
-        chrome.onProgressChanged(activity.wv1, 10);
-        chrome.onProgressChanged(activity.wv1, 45);
+        WebChromeClient chrome = shadowOf(activity.webView).getWebChromeClient();
+        chrome.onProgressChanged(activity.webView, 10);
+        chrome.onProgressChanged(activity.webView, 45);
         assertEquals("Hindi to English (45%)", title());
         assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
         assertEquals(45, activity.progressBar.getProgress());
-        chrome.onProgressChanged(activity.wv1, 100);
+        chrome.onProgressChanged(activity.webView, 100);
         assertEquals("Hindi to English", title());
         assertEquals(View.GONE, activity.progressBar.getVisibility());
-        shadowOf(activity.wv1).getWebViewClient().onPageStarted(activity.wv1, HOME, null);
+        shadowOf(activity.webView).getWebViewClient().onPageStarted(activity.webView, HOME, null);
         assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
     }
 
     @Test
     public void linksOutsideTheTranslatorAreRefused() {
-        WebViewClient client = shadowOf(activity.wv1).getWebViewClient();
-        assertFalse(client.shouldOverrideUrlLoading(activity.wv1, "https://translate.google.com/#en/hi/"));
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(activity.webView, "https://translate.google.com/#en/hi/"));
         assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
-        assertTrue(client.shouldOverrideUrlLoading(activity.wv1, "https://example.com/"));
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "https://example.com/"));
         assertEquals(View.GONE, activity.progressBar.getVisibility());
     }
 
     @Test
     public void failedLoadShowsTheErrorPage() throws Exception {
-        shadowOf(activity.wv1).getWebViewClient().onReceivedError(activity.wv1, -2, "offline", HOME);
+        shadowOf(activity.webView).getWebViewClient().onReceivedError(activity.webView, -2, "offline", HOME);
         assertEquals("file:///android_asset/error.html", lastUrl());
         activity.getAssets().open("error.html").close();
     }
 
     @Test
     public void backGoesBackInHistoryThenOpensTheDialog() {
-        shadowOf(activity.wv1).setCanGoBack(true);
+        shadowOf(activity.webView).setCanGoBack(true);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, null));
-        assertEquals(1, shadowOf(activity.wv1).getGoBackInvocations());
+        assertEquals(1, shadowOf(activity.webView).getGoBackInvocations());
         assertNull(ShadowDialog.getLatestDialog());
-        shadowOf(activity.wv1).setCanGoBack(false);
+        shadowOf(activity.webView).setCanGoBack(false);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -101,7 +101,7 @@ public class MainActivityTest {
     @Test
     public void exitDialogButtons() {
         activity.closedDialog(null);
-        activity.wv1.loadUrl("https://translate.google.com/other");
+        activity.webView.loadUrl("https://translate.google.com/other");
         assertFalse(clickInExitDialog(0).isShowing());
         assertEquals(HOME, lastUrl());
         assertFalse(clickInExitDialog(2).isShowing());

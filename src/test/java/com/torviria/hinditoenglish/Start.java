@@ -16,6 +16,6 @@ public class Start {
     public void start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println(((TextView) activity.findViewById(R.id.textView)).getText());
-        System.out.println(shadowOf(activity.wv1).getLastLoadedUrl());
+        System.out.println(shadowOf(activity.webView).getLastLoadedUrl());
     }
 }
