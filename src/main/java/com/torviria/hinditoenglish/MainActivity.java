@@ -158,15 +158,15 @@ public class MainActivity extends AppCompatActivity {
 
     private void loadBanner() {
         try {
-            RelativeLayout r1 = (RelativeLayout) findViewById(R.id.mainLayout);
+            RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
             Mrec mrec = new Mrec(this);
-            RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            rl.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             // Add MREC view to the RelativeLayout
-            r1.addView(mrec, rl);
+            mainLayout.addView(mrec, layoutParams);
         } catch (Exception ignored) { //Error on ads loading
         }
     }
