@@ -35,8 +35,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.textViewTitle = (TextView) findViewById(R.id.textView);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        this.textViewTitle = findViewById(R.id.textView);
+        this.progressBar = findViewById(R.id.progressBar);
         // 100 matches the 0 to 100 range that onProgressChanged reports.
         this.progressBar.setMax(100);
         loadWebView();
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void loadWebView() {
         try {
-            this.webView = (WebView) findViewById(R.id.webView1);
+            this.webView = findViewById(R.id.webView1);
             this.webView.getSettings().setLoadsImagesAutomatically(true);
             this.webView.getSettings().setJavaScriptEnabled(true);
             this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void loadBanner() {
         try {
-            RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
+            RelativeLayout mainLayout = findViewById(R.id.mainLayout);
             Mrec mrec = new Mrec(this);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
