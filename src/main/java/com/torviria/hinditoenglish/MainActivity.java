@@ -105,9 +105,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Returning true consumes it, so back never closes the
+        // Returning true consumes the back key, so back never closes the
         // activity directly. It steps through WebView history first and then opens the dialog.
-        if ((keyCode == 4)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             actionBack();
             return true;
         }
