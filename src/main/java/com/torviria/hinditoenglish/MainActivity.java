@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         progressBar.setVisibility(View.VISIBLE);
                         progressBar.setProgress(progress);
-                        textViewTitle.setText(getString(R.string.app_name) + " (" + String.valueOf(progress) + "%)");
+                        textViewTitle.setText(getString(R.string.app_name) + " (" + progress + "%)");
                     }
                     super.onProgressChanged(view, progress);
                 }
